@@ -1,0 +1,37 @@
+package com.weltevex.mitan.net.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ResponseHeadBean (
+    val msg: String? = null,
+    val code: Int)
+    :Parcelable {
+
+    /**
+     * The write order, msg then code, must match the read order in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(msg)
+        parcel.writeInt(code)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ResponseHeadBean> {
+        /**
+         * A null msg survives the round trip, because writeString and readString carry null.
+         */
+        override fun createFromParcel(parcel: Parcel): ResponseHeadBean {
+            return ResponseHeadBean(
+                parcel.readString(),
+                parcel.readInt())
+        }
+
+        override fun newArray(size: Int): Array<ResponseHeadBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
