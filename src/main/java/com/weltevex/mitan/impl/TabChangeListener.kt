@@ -1,0 +1,5 @@
+package com.weltevex.mitan.impl
+
+interface TabChangeListener {
+    fun onTabChanged(index: Int)
+}
