@@ -2,9 +2,9 @@ package com.weltevex.mitan
 
 import android.os.Looper
 import android.webkit.WebView
-import com.blankj.utilcode.util.ToastUtils
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Runs what the main looper holds, and what falls due within millis. */
 fun idle(millis: Long = 0) {
@@ -23,4 +23,6 @@ val WebView.lastScript: String? get() = shadowOf(this).lastEvaluatedJavascript
 
 val WebView.loadedUrl: String? get() = shadowOf(this).lastLoadedUrl
 
-fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+/** The texts of the toasts shown so far; utilcode puts each in its own view. */
+fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+    .map { it.view!!.findViewById<TextView>(android.R.id.message)!!.text.toString() }
