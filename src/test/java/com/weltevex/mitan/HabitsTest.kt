@@ -6,7 +6,6 @@ import com.weltevex.mitan.impl.PublicWebListener
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +41,7 @@ class HabitsTest {
         assertEquals(calendar, store.getCalendarData())
 
         webView.finishLoading()
-        assertEquals("javascript:loadDataFromAndroid(${JSONObject.quote(habits)}, ${JSONObject.quote(calendar)});", webView.lastScript)
+        assertEquals("javascript:loadDataFromAndroid(${JSONObject.quote(habits)}, ${JSONObject.quote(calendar)});", webView.scripts.last())
     }
 
     @Test
@@ -58,9 +57,9 @@ class HabitsTest {
     fun addButtonOpensTheFormAfterTheDelay() {
         page.onItemClick("点击添加习惯按钮", "")
         idle(999)
-        assertNotEquals(SHOW_FORM, webView.lastScript)
+        assertTrue(SHOW_FORM !in webView.scripts)
         idle(1)
-        assertEquals(SHOW_FORM, webView.lastScript)
+        assertEquals(SHOW_FORM, webView.scripts.last())
     }
 
     @Test
@@ -68,7 +67,7 @@ class HabitsTest {
         SerialConfig.adFlag = 1
         page.onItemClick("点击添加习惯按钮", "")
         idle()
-        assertEquals(SHOW_FORM, webView.lastScript)
+        assertEquals(SHOW_FORM, webView.scripts.last())
     }
 
     @Test
