@@ -1,5 +1,8 @@
 package com.weltevex.mitan
 
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
 import com.weltevex.mitan.impl.PublicWebListener
 import com.weltevex.mitan.tools.FanqieActivity
 import com.weltevex.mitan.tools.WeatherActivity
@@ -12,21 +15,18 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherAndPomodoroTest {
-    @Test
-    fun weatherLoadsItsPageAndItsBackControlFinishesIt() {
-        val weather = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
-        assertEquals("file:///android_asset/html/weather.html", weather.binding.webView.loadedUrl)
-        assertTrue(weather.binding.webView.bridge("publicWebListener") is PublicWebListener)
-        weather.binding.ivBack.performClick()
-        assertTrue(weather.isFinishing)
+    private fun assertScreen(screen: Activity, webView: WebView, back: View, page: String) {
+        assertEquals("file:///android_asset/html/$page", webView.loadedUrl)
+        assertTrue(webView.bridge("publicWebListener") is PublicWebListener)
+        back.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
-    fun pomodoroLoadsItsPageAndItsBackControlFinishesIt() {
+    fun eachScreenLoadsItsPageAndItsBackControlFinishesIt() {
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        assertScreen(weather, weather.binding.webView, weather.binding.ivBack, "weather.html")
         val pomodoro = Robolectric.buildActivity(FanqieActivity::class.java).setup().get()
-        assertEquals("file:///android_asset/html/fanqiezhong.html", pomodoro.binding.webView.loadedUrl)
-        assertTrue(pomodoro.binding.webView.bridge("publicWebListener") is PublicWebListener)
-        pomodoro.binding.ivBack.performClick()
-        assertTrue(pomodoro.isFinishing)
+        assertScreen(pomodoro, pomodoro.binding.webView, pomodoro.binding.ivBack, "fanqiezhong.html")
     }
 }
