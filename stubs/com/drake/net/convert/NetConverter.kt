@@ -35,6 +35,7 @@ interface NetConverter {
             val file = File(request.dir, request.fileName ?: response.request.url.pathSegments.last())
             file.parentFile?.mkdirs()
             val body = response.body!!
+            val total = body.contentLength()
             val buffer = ByteArray(8192)
             var done = 0L
             body.byteStream().use { input ->
@@ -44,7 +45,7 @@ interface NetConverter {
                         if (read < 0) break
                         output.write(buffer, 0, read)
                         done += read
-                        request.listeners.forEach { it.onProgress(Progress(done, body.contentLength())) }
+                        request.listeners.forEach { it.onProgress(Progress(done, total)) }
                     }
                 }
             }
