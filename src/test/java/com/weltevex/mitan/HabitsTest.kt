@@ -22,7 +22,7 @@ class HabitsTest {
     @Before
     fun openHabitsTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        webView = (main.supportFragmentManager.findFragmentById(R.id.container) as HomePageFragment).binding.webView
+        webView = (main.shownTab as HomePageFragment).binding.webView
         store = webView.bridge("habitDataInterface") as HomePageFragment.HabitDataInterface
         page = webView.bridge("publicWebListener") as PublicWebListener
     }

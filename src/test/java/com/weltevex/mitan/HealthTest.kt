@@ -30,7 +30,7 @@ class HealthTest {
     private fun openTab(): ClassFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("tabIndex", 1)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        return main.supportFragmentManager.findFragmentById(R.id.container) as ClassFragment
+        return main.shownTab as ClassFragment
     }
 
     @Test

@@ -21,15 +21,15 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, launcher.component!!.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
-        val home = main.supportFragmentManager.findFragmentById(R.id.container) as HomePageFragment
+        val home = main.shownTab as HomePageFragment
         assertEquals("file:///android_asset/html/homepage.html", home.binding.webView.loadedUrl)
 
         main.onTabChanged(2)
-        val tool = main.supportFragmentManager.findFragmentById(R.id.container) as ToolFragment
+        val tool = main.shownTab as ToolFragment
         assertEquals("file:///android_asset/html/tool.html", tool.binding.webView.loadedUrl)
 
         val health = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("tabIndex", 1))
             .setup().get()
-        assertTrue(health.supportFragmentManager.findFragmentById(R.id.container) is ClassFragment)
+        assertTrue(health.shownTab is ClassFragment)
     }
 }

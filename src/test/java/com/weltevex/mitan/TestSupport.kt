@@ -28,6 +28,9 @@ val WebView.scripts: List<String> get() = Shadow.extract<RecordingWebView>(this)
 
 val WebView.loadedUrl: String? get() = shadowOf(this).lastLoadedUrl
 
+/** The tab MainActivity shows. */
+val MainActivity.shownTab get() = supportFragmentManager.findFragmentById(R.id.container)
+
 /** The bridge object a screen registered under name. */
 fun WebView.bridge(name: String): Any = shadowOf(this).getJavascriptInterface(name)
 

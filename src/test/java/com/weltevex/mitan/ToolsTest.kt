@@ -39,14 +39,14 @@ class ToolsTest {
             SerialConfig.adFlag = adFlag
             for (title in activities.keys + tabs.keys) {
                 main.onTabChanged(2)
-                val tool = main.supportFragmentManager.findFragmentById(R.id.container) as ToolFragment
+                val tool = main.shownTab as ToolFragment
                 (tool.binding.webView.bridge("publicWebListener") as PublicWebListener).onItemClick(title, "")
                 idle()
                 val started = shadowOf(main).nextStartedActivity
                 if (title in activities) {
                     assertEquals(title, activities[title]!!.name, started.component!!.className)
                 } else {
-                    assertTrue(title, tabs[title]!!.isInstance(main.supportFragmentManager.findFragmentById(R.id.container)))
+                    assertTrue(title, tabs[title]!!.isInstance(main.shownTab))
                 }
             }
         }
