@@ -8,6 +8,7 @@ import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
 import com.drake.tooltip.toast
 import com.google.gson.GsonBuilder
+import com.weltevex.mitan.R
 import com.weltevex.mitan.SerialConfig
 import okhttp3.Response
 import org.json.JSONException
@@ -60,7 +61,7 @@ class WholeEntityGsonConverter(
                                 }else{
                                     val msg = bodyJson.optString(
                                        message,
-                                        NetConfig.app.getString(2131755220)
+                                        NetConfig.app.getString(R.string.request_failed)
                                     )
                                     throw ResponseException(response, msg, null, code)
                                 }
@@ -76,7 +77,7 @@ class WholeEntityGsonConverter(
                             else -> {
                                 val msg = bodyJson.optString(
                                     message,
-                                    NetConfig.app.getString(2131755220)
+                                    NetConfig.app.getString(R.string.request_failed)
                                 )
                                 throw ResponseException(response, msg, null, code)
                             }
