@@ -18,8 +18,8 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
 
     override fun initView() {
         val pwl = PublicWebListener()
-        pwl.setOnItemClickListener { s: String, any: Any? ->
-            when (s) {
+        pwl.setOnItemClickListener { itemTitle, data ->
+            when (itemTitle) {
                 "保存新习惯" -> {
                     ToastUtils.showLong("已添加新习惯")
                 }
@@ -51,7 +51,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                 }
             }
         }
-        // 2. 创建数据接口实例
+        // 创建数据接口实例
         val habitDataInterface = HabitDataInterface(requireContext())
 
         with(binding.webView) {
@@ -69,7 +69,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                 }
             }
 
-            // 3. 注册两个JavaScript接口
+            // 注册两个JavaScript接口
             addJavascriptInterface(pwl, "publicWebListener")
             addJavascriptInterface(habitDataInterface, "habitDataInterface")
 
@@ -94,7 +94,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     override fun initData() {
     }
 
-    // 4. 独立的数据保存接口内部类
+    // 独立的数据保存接口内部类
     inner class HabitDataInterface(private val context: Context) {
 
         @JavascriptInterface
