@@ -131,11 +131,9 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
     }
 
     override fun initData() {
-        // These literals must stay equal to PREFS_NAME, KEY_STEP_COUNT and KEY_GOAL_STEPS, or
-        // values saved by saveStepsData will not be read back.
-        val sharedPreferences = requireContext().getSharedPreferences("HealthDataPrefs", Context.MODE_PRIVATE)
-        stepCount = sharedPreferences.getInt("stepCount", 0)
-        goalSteps = sharedPreferences.getInt("goalSteps", 0)
+        val sharedPreferences = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        stepCount = sharedPreferences.getInt(KEY_STEP_COUNT, 0)
+        goalSteps = sharedPreferences.getInt(KEY_GOAL_STEPS, 0)
     }
 
 

@@ -79,10 +79,10 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
 
     private fun loadSavedHabitData() {
         try {
-            val sharedPref = requireContext().getSharedPreferences("HabitTrackerPrefs", Context.MODE_PRIVATE)
+            val sharedPref = requireContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-            val savedHabits = sharedPref.getString("habitsData", "[]")
-            val savedCalendar = sharedPref.getString("calendarData", "{}")
+            val savedHabits = sharedPref.getString(KEY_HABITS_DATA, "[]")
+            val savedCalendar = sharedPref.getString(KEY_CALENDAR_DATA, "{}")
             // 以JS字符串字面量形式传入，避免数据中的引号破坏脚本
             val loadJs = "javascript:loadDataFromAndroid(${JSONObject.quote(savedHabits)}, ${JSONObject.quote(savedCalendar)});"
             binding.webView.evaluateJavascript(loadJs, null)
@@ -104,10 +104,10 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
                 JSONObject(calendarJson)
 
                 // 保存到SharedPreferences
-                val sharedPref = context.getSharedPreferences("HabitTrackerPrefs", Context.MODE_PRIVATE)
+                val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 with(sharedPref.edit()) {
-                    putString("habitsData", habitsJson)
-                    putString("calendarData", calendarJson)
+                    putString(KEY_HABITS_DATA, habitsJson)
+                    putString(KEY_CALENDAR_DATA, calendarJson)
                     apply()
                 }
 
@@ -118,14 +118,14 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
 
         @JavascriptInterface
         fun getHabitsData(): String {
-            val sharedPref = context.getSharedPreferences("HabitTrackerPrefs", Context.MODE_PRIVATE)
-            return sharedPref.getString("habitsData", "[]") ?: "[]"
+            val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            return sharedPref.getString(KEY_HABITS_DATA, "[]") ?: "[]"
         }
 
         @JavascriptInterface
         fun getCalendarData(): String {
-            val sharedPref = context.getSharedPreferences("HabitTrackerPrefs", Context.MODE_PRIVATE)
-            return sharedPref.getString("calendarData", "{}") ?: "{}"
+            val sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+            return sharedPref.getString(KEY_CALENDAR_DATA, "{}") ?: "{}"
         }
     }
 

@@ -136,8 +136,8 @@ class WidgetActivity : EngineActivity<ActivityWidgetBinding>(R.layout.activity_w
             return try {
                 LogUtils.d("WidgetActivity", "正在获取待办数据")
 
-                val prefs = context.getSharedPreferences("todo_data", Context.MODE_PRIVATE)
-                val data = prefs.getString("todos_data", null)
+                val prefs = context.getSharedPreferences(PREFS_NAME_TODO, Context.MODE_PRIVATE)
+                val data = prefs.getString(KEY_TODOS_DATA, null)
 
                 // 如果数据为null或空字符串，返回空数组
                 if (data.isNullOrEmpty() || data == "[]") {
