@@ -152,11 +152,6 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
 
     private fun updateStepCountInWebView() {
         if (isWebViewLoaded) {
-            val stepData = JSONObject().apply {
-                put("stepCount", stepCount)
-                put("goalSteps", goalSteps)
-            }
-
             // 调用WebView中的JavaScript函数更新步数
             val jsCode = "(function() {   userData.stepCount = $stepCount;   userData.goalSteps = $goalSteps;   const metrics = calculateHealthMetrics(${stepCount});   userData.calories = metrics.calories;   userData.distance = metrics.distance;   updateStepCard();})();"
 

@@ -43,7 +43,7 @@ class UpgradeActivity : EngineActivity<ActivityUpgradeBinding>(R.layout.activity
                     }
                 })
             }.await()
-        this@UpgradeActivity.run { finishTransition() }
+        finishTransition()
         CommonUtils.installApp(download, CommonUtils.appPackageName+".fileprovider")
     }
 

@@ -1,6 +1,5 @@
 package com.weltevex.mitan.tools
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -106,7 +105,7 @@ class TodoActivity : EngineActivity<ActivityTodoBinding>(R.layout.activity_todo)
                     // When adFlag is 1, the data is saved only after the reward ad succeeds. If
                     // the ad fails, this save is discarded.
                     if (SerialConfig.adFlag == 1) {
-                        AdUtil.requestRewardAd(requireActivity() as Activity, object : AdUtil.AdListener {
+                        AdUtil.requestRewardAd(requireActivity(), object : AdUtil.AdListener {
                             override fun onSuccess() {
                                 try {
                                     val json = jsData as String

@@ -14,7 +14,6 @@ import com.weltevex.mitan.R
 import com.weltevex.mitan.base.EngineActivity
 import com.weltevex.mitan.databinding.ActivityWidgetBinding
 import com.weltevex.mitan.impl.PublicWebListener
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -174,14 +173,12 @@ class WidgetActivity : EngineActivity<ActivityWidgetBinding>(R.layout.activity_w
 
         // 写入并返回空的习惯数组
         private fun createSampleHabitData(): String {
-            // An empty JSONArray serialises to "[]", the same text that is stored below.
-            val habitsArray = JSONArray()
             val sampleHabitData = "[]"
             val sp = context.getSharedPreferences(PREFS_NAME_HABIT, Context.MODE_PRIVATE)
             // apply() writes asynchronously, so the return does not wait for the write to land.
             sp.edit().putString(KEY_HABITS_DATA, sampleHabitData).apply()
 
-            return habitsArray.toString()
+            return sampleHabitData
         }
 
         @Throws(JSONException::class)
