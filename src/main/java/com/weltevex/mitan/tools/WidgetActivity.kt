@@ -161,7 +161,7 @@ class WidgetActivity : EngineActivity<ActivityWidgetBinding>(R.layout.activity_w
 
                 if (data.isNullOrEmpty() || data == "[]") {
                     // 没有习惯数据时写入并返回空数组
-                    createSampleHabitData()
+                    saveEmptyHabitData()
                 } else {
                     data
                 }
@@ -172,13 +172,13 @@ class WidgetActivity : EngineActivity<ActivityWidgetBinding>(R.layout.activity_w
         }
 
         // 写入并返回空的习惯数组
-        private fun createSampleHabitData(): String {
-            val sampleHabitData = "[]"
+        private fun saveEmptyHabitData(): String {
+            val emptyHabitData = "[]"
             val sp = context.getSharedPreferences(PREFS_NAME_HABIT, Context.MODE_PRIVATE)
             // apply() writes asynchronously, so the return does not wait for the write to land.
-            sp.edit().putString(KEY_HABITS_DATA, sampleHabitData).apply()
+            sp.edit().putString(KEY_HABITS_DATA, emptyHabitData).apply()
 
-            return sampleHabitData
+            return emptyHabitData
         }
 
         @Throws(JSONException::class)
